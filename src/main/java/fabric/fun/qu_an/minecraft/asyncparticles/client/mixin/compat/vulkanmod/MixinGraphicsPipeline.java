@@ -74,7 +74,7 @@ public class MixinGraphicsPipeline {
                             posDescription.format(VK_FORMAT_R32_SFLOAT);
                             posDescription.offset(offset);
                             offset += Float.BYTES;
-                            }
+                        }
                         case 2 -> {
                             posDescription.format(VK_FORMAT_R32G32_SFLOAT);
                             posDescription.offset(offset);
@@ -188,7 +188,7 @@ public class MixinGraphicsPipeline {
             // The offset recorded by the vertex format replaces the running offset set in the
             // switch. For example, with FLOAT×3 then UBYTE×4 the second attribute sits wherever
             // the format records it, not necessarily at 12.
-            posDescription.offset(((VertexFormatMixed) vertexFormat).getOffset(i));  // Use the offset recorded by the vertex format
+            posDescription.offset(((VertexFormatMixed) vertexFormat).getOffset(i));
         }
         // rewind leaves the position at 0, so the caller reads all size entries from the start.
         cir.setReturnValue(attributeDescriptions.rewind());
