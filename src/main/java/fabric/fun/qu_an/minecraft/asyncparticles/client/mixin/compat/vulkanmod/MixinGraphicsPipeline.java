@@ -59,11 +59,11 @@ public class MixinGraphicsPipeline {
         VkVertexInputAttributeDescription.Buffer attributeDescriptions = VkVertexInputAttributeDescription.calloc(size);
         int offset = 0;
         for (int i = 0; i < size; ++i) {
-            var posDescription = attributeDescriptions.get(i);
+            var description = attributeDescriptions.get(i);
             // All attributes read from the single interleaved buffer at binding 0. Location equals
             // the element index, so shader input locations must follow the element order.
-            posDescription.binding(0);
-            posDescription.location(i);
+            description.binding(0);
+            description.location(i);
             VertexFormatElement formatElement = elements.get(i);
             VertexFormatElement.Type type = formatElement.type();
             int count = formatElement.count();
@@ -71,23 +71,23 @@ public class MixinGraphicsPipeline {
                 case FLOAT -> {
                     switch (count) {
                         case 1 -> {
-                            posDescription.format(VK_FORMAT_R32_SFLOAT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R32_SFLOAT);
+                            description.offset(offset);
                             offset += Float.BYTES;
                         }
                         case 2 -> {
-                            posDescription.format(VK_FORMAT_R32G32_SFLOAT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R32G32_SFLOAT);
+                            description.offset(offset);
                             offset += 2 * Float.BYTES;
                         }
                         case 3 -> {
-                            posDescription.format(VK_FORMAT_R32G32B32_SFLOAT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R32G32B32_SFLOAT);
+                            description.offset(offset);
                             offset += 3 * Float.BYTES;
                         }
                         case 4 -> {
-                            posDescription.format(VK_FORMAT_R32G32B32A32_SFLOAT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R32G32B32A32_SFLOAT);
+                            description.offset(offset);
                             offset += 4 * Float.BYTES;
                         }
                         // An unsupported count throws an IllegalStateException and no description
@@ -100,8 +100,8 @@ public class MixinGraphicsPipeline {
                         case 4 -> {
                             // A _UINT format gives the shader unnormalized integers, not values
                             // scaled to 0..1.
-                            posDescription.format(VK_FORMAT_R8G8B8A8_UINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R8G8B8A8_UINT);
+                            description.offset(offset);
                             offset += 4 * Byte.BYTES;
                         }
                         default -> throw new IllegalStateException("Unexpected value: " + count);
@@ -110,18 +110,18 @@ public class MixinGraphicsPipeline {
                 case SHORT -> {
                     switch (count) {
                         case 1 -> {
-                            posDescription.format(VK_FORMAT_R16_SINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R16_SINT);
+                            description.offset(offset);
                             offset += Short.BYTES;
                         }
                         case 2 -> {
-                            posDescription.format(VK_FORMAT_R16G16_SINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R16G16_SINT);
+                            description.offset(offset);
                             offset += 4 * Short.BYTES;
                         }
                         case 4 -> {
-                            posDescription.format(VK_FORMAT_R16G16B16A16_SINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R16G16B16A16_SINT);
+                            description.offset(offset);
                             offset += 2 * Short.BYTES;
                         }
                         default -> throw new IllegalStateException("Unexpected value: " + count);
@@ -130,13 +130,13 @@ public class MixinGraphicsPipeline {
                 case USHORT -> {
                     switch (count) {
                         case 2 -> {
-                            posDescription.format(VK_FORMAT_R16G16_UINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R16G16_UINT);
+                            description.offset(offset);
                             offset += 2 * Short.BYTES;
                         }
                         case 4 -> {
-                            posDescription.format(VK_FORMAT_R16G16B16A16_UINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R16G16B16A16_UINT);
+                            description.offset(offset);
                             offset += 4 * Short.BYTES;
                         }
                         default -> throw new IllegalStateException("Unexpected value: " + count);
@@ -147,13 +147,13 @@ public class MixinGraphicsPipeline {
                         // Three signed bytes use the same four-byte format as four and advance the
                         // running offset by 4.
                         case 3 -> {
-                            posDescription.format(VK_FORMAT_R8G8B8A8_SINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R8G8B8A8_SINT);
+                            description.offset(offset);
                             offset += 4 * Byte.BYTES;
                         }
                         case 4 -> {
-                            posDescription.format(VK_FORMAT_R8G8B8A8_SINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R8G8B8A8_SINT);
+                            description.offset(offset);
                             offset += 4 * Byte.BYTES;
                         }
                         default -> throw new IllegalStateException("Unexpected value: " + count);
@@ -162,8 +162,8 @@ public class MixinGraphicsPipeline {
                 case UINT -> {
                     switch (count) {
                         case 1 -> {
-                            posDescription.format(VK_FORMAT_R32_UINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R32_UINT);
+                            description.offset(offset);
                             offset += Integer.BYTES;
                         }
                         default -> throw new IllegalStateException("Unexpected value: " + count);
@@ -172,13 +172,13 @@ public class MixinGraphicsPipeline {
                 case INT -> {
                     switch (count) {
                         case 1 -> {
-                            posDescription.format(VK_FORMAT_R32_SINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R32_SINT);
+                            description.offset(offset);
                             offset += Integer.BYTES;
                         }
                         case 2 -> {
-                            posDescription.format(VK_FORMAT_R32G32_SINT);
-                            posDescription.offset(offset);
+                            description.format(VK_FORMAT_R32G32_SINT);
+                            description.offset(offset);
                             offset += 2 * Integer.BYTES;
                         }
                         default -> throw new IllegalStateException("Unexpected value: " + count);
@@ -188,7 +188,7 @@ public class MixinGraphicsPipeline {
             // The offset recorded by the vertex format replaces the running offset set in the
             // switch. For example, with FLOAT×3 then UBYTE×4 the second attribute sits wherever
             // the format records it, not necessarily at 12.
-            posDescription.offset(((VertexFormatMixed) vertexFormat).getOffset(i));
+            description.offset(((VertexFormatMixed) vertexFormat).getOffset(i));
         }
         // rewind leaves the position at 0, so the caller reads all size entries from the start.
         cir.setReturnValue(attributeDescriptions.rewind());
